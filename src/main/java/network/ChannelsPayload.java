@@ -1,0 +1,23 @@
+package network;
+
+import java.util.ArrayList;
+
+public class ChannelsPayload {
+    /**
+     * Entries keep insertion order; the same channel may be added more than once.
+     */
+    private ArrayList<ChannelPayload> channelList = new ArrayList<ChannelPayload>();
+
+    public void addChannel(int channel, int data) {
+        ChannelPayload channelAttr = new ChannelPayload(channel, data);
+        channelList.add(channelAttr);
+    }
+
+    /**
+     * Returns the internal list itself, so changes by the caller affect this payload.
+     */
+    public ArrayList<ChannelPayload> getChannelList() {
+        return channelList;
+    }
+
+}
