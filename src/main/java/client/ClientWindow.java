@@ -99,7 +99,7 @@ public class ClientWindow extends JFrame {
                 client.connect(5000, host, Network.PORT);
             }
         } catch (IOException e) {
-            System.out.println("Could not connect to " + host + ":" + Network.PORT + ": " + e.getMessage());
+            System.out.println("Could not connect: " + e.getMessage());
             return;
         }
         client.sendTCP(new ConnectionRequest((Integer) channels.getValue()));
