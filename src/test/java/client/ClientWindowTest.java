@@ -20,13 +20,9 @@ public class ClientWindowTest {
 
     private static ClientWindow window;
 
-    private static void onSwing(Runnable runnable) throws Exception {
-        SwingUtilities.invokeAndWait(runnable);
-    }
-
     @Test
     public void startShowsStatisticsAndStopEnds() throws Exception {
-        onSwing(new Runnable() {
+        SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 window = new ClientWindow("localhost");
                 window.setVisible(true);
@@ -38,7 +34,7 @@ public class ClientWindowTest {
 
         Server server = ServerMain.start(Network.PORT);
         try {
-            onSwing(new Runnable() {
+            SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     window.button.doClick();
                 }
@@ -47,7 +43,7 @@ public class ClientWindowTest {
             for (int i = 0; i < 50 && window.table.getRowCount() < 2; i++) {
                 Thread.sleep(100);
             }
-            onSwing(new Runnable() {
+            SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     for (int row = 0; row < 2; row++) {
                         assertEquals("Ch " + (row + 1), window.table.getValueAt(row, 0));
