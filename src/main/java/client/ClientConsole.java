@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /**
  * Redirects output from system.out.* to a textarea component
@@ -43,13 +44,18 @@ public class ClientConsole extends JPanel {
      */
     class ClientOutputStream extends OutputStream {
         @Override
-        public void write(int c) throws IOException {
-            // append the text
-            consoleContent.setText(consoleContent.getText() + (String.valueOf((char) c)));
-            // scroll to the end of the text
-            consoleContent.setCaretPosition(consoleContent.getDocument().getLength());
-            // update the frame
-            consoleContent.update(consoleContent.getGraphics());
+        public void write(final int c) throws IOException {
+            // Prints come from any thread, but Swing may only be touched on the event thread.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    // append the text
+                    consoleContent.setText(consoleContent.getText() + (String.valueOf((char) c)));
+                    // scroll to the end of the text
+                    consoleContent.setCaretPosition(consoleContent.getDocument().getLength());
+                    // update the frame
+                    consoleContent.repaint();
+                }
+            });
         }
     }
 

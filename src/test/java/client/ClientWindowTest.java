@@ -56,6 +56,8 @@ public class ClientWindowTest {
                     assertEquals(0, data.getRowIndex("Ch 1"));
                     assertEquals(1, data.getRowIndex("Ch 2"));
                     window.button.doClick();
+                    window.dispose();
+                    System.out.println("Printed while not displayed");
                 }
             });
             assertEquals("Start", window.button.getText());
