@@ -9,8 +9,7 @@ public class ChannelsPayload {
     private ArrayList<ChannelPayload> channelList = new ArrayList<ChannelPayload>();
 
     public void addChannel(int channel, int data) {
-        ChannelPayload channelAttr = new ChannelPayload(channel, data);
-        channelList.add(channelAttr);
+        channelList.add(new ChannelPayload(channel, data));
     }
 
     /**
