@@ -49,7 +49,7 @@ public class ClientConsole extends JPanel {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     // append the text
-                    consoleContent.setText(consoleContent.getText() + (String.valueOf((char) c)));
+                    consoleContent.setText(consoleContent.getText() + String.valueOf((char) c));
                     // scroll to the end of the text
                     consoleContent.setCaretPosition(consoleContent.getDocument().getLength());
                     // update the frame
